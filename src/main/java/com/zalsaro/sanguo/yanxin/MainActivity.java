@@ -213,8 +213,8 @@ public class MainActivity extends UnityPlayerActivity {
         switch (requestCode) {
             case REQUESTCODE: {
                 // Only the first result is checked, which is READ_PHONE_STATE in both request
-                // paths; a denial there closes the activity.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // paths; a denial there, or an interrupted request with no results, closes the activity.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Sdk.getInstance().init(this,"YOUR_PRODUCT_CODE","YOUR_PRODUCT_KEY");
                 } else {
                     finish();

@@ -86,7 +86,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startupWithoutPermissionsRequestsThem_grantInits_denialFinishes() {
+    public void startupWithoutPermissionsRequestsThem_grantInits_denialOrCancelFinishes() {
         start(false);
         PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertArrayEquals(PERMISSIONS, request.requestedPermissions);
@@ -96,6 +96,10 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
 
         activity.onRequestPermissionsResult(request.requestCode, PERMISSIONS, new int[] {PackageManager.PERMISSION_DENIED});
+        assertTrue(activity.isFinishing());
+
+        start(false); // an interrupted request delivers empty arrays: treated as cancelled
+        activity.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
         assertTrue(activity.isFinishing());
     }
 
