@@ -48,19 +48,19 @@ public class MainActivity extends UnityPlayerActivity {
                     public void onSuccess() {
                         Log.d(TAG,"init success!");
                         int channel = Extend.getInstance().getChannelType();
-                        int parant_channel = Extend.getInstance().getParentChannelType();
+                        int parentChannel = Extend.getInstance().getParentChannelType();
 
                         InitResult res = new InitResult();
                         res.ret = 0;
                         res.channel = channel;
-                        res.parent_channel = parant_channel;
+                        res.parent_channel = parentChannel;
 
                         UnityPlayer.UnitySendMessage("AndroidTunnel", "onInitCallback", res.toJson());
                     }
 
                     @Override
-                    public void onFailed(String message, String arg1) {
-                        Log.d(TAG,"init failed " + message + " " + arg1);
+                    public void onFailed(String message, String trace) {
+                        Log.d(TAG,"init failed " + message + " " + trace);
                         InitResult res = new InitResult();
                         res.ret = 1;
                         UnityPlayer.UnitySendMessage("AndroidTunnel", "onInitCallback", res.toJson());
@@ -82,7 +82,7 @@ public class MainActivity extends UnityPlayerActivity {
                     }
 
                     @Override
-                    public void onFailed(String str1, String str2) {
+                    public void onFailed(String message, String trace) {
                         Log.d(TAG,"Login Failed");
                         LoginResult res = new LoginResult();
                         res.ret = 1;
@@ -107,7 +107,7 @@ public class MainActivity extends UnityPlayerActivity {
                     }
 
                     @Override
-                    public void onFailed(String arg0, String arg1) {
+                    public void onFailed(String message, String trace) {
                         Log.d(TAG,"Loginout failed");
                     }
 
@@ -128,7 +128,7 @@ public class MainActivity extends UnityPlayerActivity {
                     }
 
                     @Override
-                    public void onFailed(String arg0, String arg1) {
+                    public void onFailed(String message, String trace) {
                         Log.d(TAG,"SwitchAccount failed");
                     }
 
@@ -141,17 +141,17 @@ public class MainActivity extends UnityPlayerActivity {
                     // Pay results are only logged and never forwarded to Unity, so the game gets
                     // no client-side signal of success, failure or cancel.
                     @Override
-                    public void onSuccess(String arg0, String arg1, String arg2) {
-                        Log.d(TAG,"Pay success " + arg0 + " " + arg1 + " " + arg2);
+                    public void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams) {
+                        Log.d(TAG,"Pay success " + sdkOrderID + " " + cpOrderID + " " + extrasParams);
                     }
 
                     @Override
-                    public void onFailed(String arg0, String arg1, String arg2) {
-                        Log.d(TAG,"Pay failed "  + arg0 + " " + arg1 + " " + arg2);
+                    public void onFailed(String cpOrderID, String message, String trace) {
+                        Log.d(TAG,"Pay failed "  + cpOrderID + " " + message + " " + trace);
                     }
 
                     @Override
-                    public void onCancel(String arg0) {
+                    public void onCancel(String cpOrderID) {
                         Log.d(TAG,"Pay cancel");
                     }
                 })
@@ -165,7 +165,7 @@ public class MainActivity extends UnityPlayerActivity {
                     }
 
                     @Override
-                    public void onFailed(String arg0, String arg1) {
+                    public void onFailed(String message, String trace) {
                         Log.d(TAG,"Exit failed");
                     }
                 });
@@ -400,12 +400,12 @@ public class MainActivity extends UnityPlayerActivity {
     public void initCCHID()
     {
         int channel = Extend.getInstance().getChannelType();
-        int parant_channel = Extend.getInstance().getParentChannelType();
+        int parentChannel = Extend.getInstance().getParentChannelType();
 
         InitResult res = new InitResult();
         res.ret = 0;
         res.channel = channel;
-        res.parent_channel = parant_channel;
+        res.parent_channel = parentChannel;
 
         // Same payload as the init callback, but it is sent to onInitCChCallback and can be called
         // at any time.
