@@ -18,7 +18,6 @@ public class IcOrderInfo {
 
 	
 	public String toJson() {
-		Gson gson = new Gson();
-		return gson.toJson(this);
+		return new Gson().toJson(this);
 	}
 }

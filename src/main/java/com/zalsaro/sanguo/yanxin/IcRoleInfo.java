@@ -16,7 +16,6 @@ public class IcRoleInfo {
     public String userLevel;//角色等级
 
     public String toJson() {
-        Gson gson = new Gson();
-        return gson.toJson(this);
+        return new Gson().toJson(this);
     }
 }

@@ -47,13 +47,10 @@ public class MainActivity extends UnityPlayerActivity {
                     @Override
                     public void onSuccess() {
                         Log.d(TAG,"init success!");
-                        int channel = Extend.getInstance().getChannelType();
-                        int parentChannel = Extend.getInstance().getParentChannelType();
-
                         InitResult res = new InitResult();
                         res.ret = 0;
-                        res.channel = channel;
-                        res.parent_channel = parentChannel;
+                        res.channel = Extend.getInstance().getChannelType();
+                        res.parent_channel = Extend.getInstance().getParentChannelType();
 
                         UnityPlayer.UnitySendMessage("AndroidTunnel", "onInitCallback", res.toJson());
                     }
@@ -399,13 +396,10 @@ public class MainActivity extends UnityPlayerActivity {
 
     public void initCCHID()
     {
-        int channel = Extend.getInstance().getChannelType();
-        int parentChannel = Extend.getInstance().getParentChannelType();
-
         InitResult res = new InitResult();
         res.ret = 0;
-        res.channel = channel;
-        res.parent_channel = parentChannel;
+        res.channel = Extend.getInstance().getChannelType();
+        res.parent_channel = Extend.getInstance().getParentChannelType();
 
         // Same payload as the init callback, but it is sent to onInitCChCallback and can be called
         // at any time.
